@@ -1,0 +1,21 @@
+package zaltedex.fastcharger.batterycharger;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+/**
+ * Handles the "No" answer to turning off mobile data. It only closes the dialog.
+ */
+class PlugDialogListener implements OnClickListener {
+	final StartClickListener listener;
+
+	PlugDialogListener(StartClickListener startClickListener) {
+		super();
+		this.listener = startClickListener;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		arg0.cancel();
+	}
+}
