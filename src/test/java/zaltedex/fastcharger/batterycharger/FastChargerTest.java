@@ -62,9 +62,8 @@ public class FastChargerTest {
 		FastCharger.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 	}
 
-	private Activity launch(int level, int plugged, int status) throws Exception {
+	private void launch(int level, int plugged, int status) throws Exception {
 		activity = Start.launch(level, plugged, status);
-		return activity;
 	}
 
 	private View view(int id) {
@@ -300,7 +299,6 @@ public class FastChargerTest {
 	@Test
 	public void serviceStartsFastChargerOnPowerOnlyWhileRunning() throws Exception {
 		launch(57, BATTERY_PLUGGED_AC, BATTERY_STATUS_CHARGING);
-		nextActivity();
 		ServiceController<MyBatteryService> service = Robolectric.buildService(
 				MyBatteryService.class, shadowOf(app).getNextStartedService()).create();
 
