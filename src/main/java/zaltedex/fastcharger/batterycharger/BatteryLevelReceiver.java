@@ -9,7 +9,8 @@ import android.view.View;
 
 /**
  * Updates the static FastCharger views on every battery change. Off AC or USB power (wireless
- * counts as unplugged), it leaves fast mode and turns back on what the saved flags say was on.
+ * counts as unplugged), it leaves fast mode, turns back on what the saved flags say was on and
+ * clears them.
  */
 public class BatteryLevelReceiver extends BroadcastReceiver {
 	public static int level;
@@ -40,13 +41,16 @@ public class BatteryLevelReceiver extends BroadcastReceiver {
 				WifiManager wifi = (WifiManager) FastCharger.instance
 						.getSystemService(Context.WIFI_SERVICE);
 				wifi.setWifiEnabled(true);
+				FastCharger.wifiConnected = false;
 			}
 
 			if (FastCharger.bluetoothEnabled) {
 				FastCharger.bluetoothAdapter.enable();
+				FastCharger.bluetoothEnabled = false;
 			}
 			if (FastCharger.mobileDataConnected) {
 				FastCharger.instance.setMobileData(true, FastCharger.instance);
+				FastCharger.mobileDataConnected = false;
 			}
 
 			FastCharger.statusText.setText("FAST MODE, is 'OFF'");

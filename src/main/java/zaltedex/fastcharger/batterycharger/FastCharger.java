@@ -49,7 +49,7 @@ public class FastCharger extends Activity {
 	public static AnimationDrawable batteryAnimation;
 	/**
 	 * Set by refreshNetworkState before fast mode changes anything. The stop and unplug paths read
-	 * them to decide what to turn back on. They are only ever set to true, never cleared.
+	 * them to decide what to turn back on, and clear them once they have.
 	 */
 	public static boolean wifiConnected;
 	public static boolean mobileDataConnected;
@@ -176,7 +176,7 @@ public class FastCharger extends Activity {
 				Method dataPlanMtd = Class
 						.forName(servicePlan.getClass().getName())
 						.getDeclaredMethod("enableDataConnectivity");
-				dataPlanMtd.setAccessible(false);
+				dataPlanMtd.setAccessible(true);
 				dataPlanMtd.invoke(servicePlan);
 			}
 
@@ -195,7 +195,7 @@ public class FastCharger extends Activity {
 		} catch (final Exception e) {
 
 		}
-		return true;
+		return false;
 	}
 
 	/**

@@ -29,18 +29,21 @@ class StopClickListener implements OnClickListener {
 
 		FastCharger.statusText.setText("FAST MODE, is 'OFF'");
 
-		// Restores only what refreshNetworkState recorded as on. Those flags are never cleared, so
-		// a later stop turns them on again.
+		// Restores only what refreshNetworkState recorded as on, and clears each flag so that a
+		// later stop or unplug leaves the user's choice alone.
 		if (FastCharger.wifiConnected) {
 			WifiManager wifi = (WifiManager) activity
 					.getSystemService(Context.WIFI_SERVICE);
 			wifi.setWifiEnabled(true);
+			FastCharger.wifiConnected = false;
 		}
 		if (FastCharger.bluetoothEnabled) {
 			FastCharger.bluetoothAdapter.enable();
+			FastCharger.bluetoothEnabled = false;
 		}
 		if (FastCharger.mobileDataConnected) {
 			activity.setMobileData(true, FastCharger.instance);
+			FastCharger.mobileDataConnected = false;
 		}
 	}
 }

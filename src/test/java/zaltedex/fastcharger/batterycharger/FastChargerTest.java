@@ -172,6 +172,13 @@ public class FastChargerTest {
 		assertFastModeOff();
 		assertTrue(wifi().isWifiEnabled());
 		assertTrue(FastCharger.bluetoothAdapter.isEnabled());
+
+		// Restored once: what the user turns off later on battery stays off.
+		wifi().setWifiEnabled(false);
+		FastCharger.bluetoothAdapter.disable();
+		battery(60, 0);
+		assertFalse(wifi().isWifiEnabled());
+		assertFalse(FastCharger.bluetoothAdapter.isEnabled());
 	}
 
 	@Test
@@ -232,6 +239,11 @@ public class FastChargerTest {
 		assertNotSame(request, interstitial().request);
 		assertTrue(wifi().isWifiEnabled());
 		assertTrue(FastCharger.bluetoothAdapter.isEnabled());
+
+		// Stop has restored them, so unplugging later leaves the user's choice alone.
+		wifi().setWifiEnabled(false);
+		battery(56, 0);
+		assertFalse(wifi().isWifiEnabled());
 	}
 
 	@Test
