@@ -25,8 +25,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -62,7 +64,7 @@ public class FastCharger extends Activity {
 	ImageButton moreButton;
 	ImageButton shareButton;
 
-	private com.google.android.gms.ads.a.e interstitialAd;
+	private PublisherInterstitialAd interstitialAd;
 	BluetoothAdapter deviceBluetooth = BluetoothAdapter.getDefaultAdapter();
 
 	// share application functionality
@@ -121,21 +123,21 @@ public class FastCharger extends Activity {
 
 	private void loadBannerAd() {
 		AdView adView = (AdView) this.findViewById(R.id.adViewBottom);
-		d_2 adRequest = new d_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 	}
 
 	final void refreshInterstitialAd() {
-		if (interstitialAd.a()) {
-			interstitialAd.b();
-			com.google.android.gms.ads.a.d adRequest = new com.google.android.gms.ads.a.d()
-					.a();
-			interstitialAd.a(adRequest);
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
+			PublisherAdRequest adRequest = new PublisherAdRequest.Builder()
+					.build();
+			interstitialAd.loadAd(adRequest);
 		} else {
-			com.google.android.gms.ads.a.d adRequest = new com.google.android.gms.ads.a.d()
-					.a();
-			interstitialAd.a(adRequest);
+			PublisherAdRequest adRequest = new PublisherAdRequest.Builder()
+					.build();
+			interstitialAd.loadAd(adRequest);
 		}
 	}
 
@@ -253,11 +255,11 @@ public class FastCharger extends Activity {
 		shareButton = (ImageButton) findViewById(R.id.share);
 
 		loadBannerAd();
-		interstitialAd = new com.google.android.gms.ads.a.e(this);
-		interstitialAd.a("YOUR_AD_UNIT_ID");
-		com.google.android.gms.ads.a.d adRequest = new com.google.android.gms.ads.a.d()
-				.a();
-		interstitialAd.a(adRequest);
+		interstitialAd = new PublisherInterstitialAd(this);
+		interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+		PublisherAdRequest adRequest = new PublisherAdRequest.Builder()
+				.build();
+		interstitialAd.loadAd(adRequest);
 
 		IntentFilter iFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		// A null receiver returns the current sticky battery intent without registering anything.

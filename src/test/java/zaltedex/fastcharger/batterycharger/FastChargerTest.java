@@ -33,7 +33,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a.e;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,7 +103,7 @@ public class FastChargerTest {
 		idle();
 	}
 
-	private e interstitial() {
+	private PublisherInterstitialAd interstitial() {
 		return ReflectionHelpers.getField(activity, "interstitialAd");
 	}
 
@@ -144,7 +144,7 @@ public class FastChargerTest {
 		assertEquals(MyBatteryService.class.getName(),
 				shadowOf(app).getNextStartedService().getComponent().getClassName());
 		assertNotNull(((AdView) view(R.id.adViewBottom)).request);
-		assertTrue(interstitial().a());
+		assertTrue(interstitial().isLoaded());
 		assertNull("only a full battery shows a dialog", dialog());
 	}
 

@@ -7,14 +7,13 @@ import android.view.View;
 
 public class AdView extends View {
 	/** The banner request last loaded; null until one is. */
-	public d_2 request;
+	public AdRequest request;
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	/** Loads a banner request. */
-	public void a(d_2 adRequest) {
+	public void loadAd(AdRequest adRequest) {
 		request = adRequest;
 	}
 }

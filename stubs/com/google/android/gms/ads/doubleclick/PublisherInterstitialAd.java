@@ -1,34 +1,31 @@
 // Stand-in for the ad SDK's interstitial ad: no ad service is reached and no ad is shown. A loaded
 // request counts as a loaded ad until it is shown.
-package com.google.android.gms.ads.a;
+package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
 
-public class e {
+public class PublisherInterstitialAd {
 	String adUnitId;
 	/** The request loaded and not yet shown; null when none is. */
-	public d request;
+	public PublisherAdRequest request;
 
-	public e(Context context) {
+	public PublisherInterstitialAd(Context context) {
 	}
 
-	/** Takes the ad unit id. */
-	public void a(String unitId) {
+	public void setAdUnitId(String unitId) {
 		adUnitId = unitId;
 	}
 
-	/** Loads a request. */
-	public void a(d adRequest) {
+	public void loadAd(PublisherAdRequest adRequest) {
 		request = adRequest;
 	}
 
-	/** Whether an ad is loaded. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return request != null;
 	}
 
 	/** Shows the loaded ad, which uses it up. */
-	public void b() {
+	public void show() {
 		request = null;
 	}
 }
