@@ -12,8 +12,8 @@ class CancelDialogListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		 // "No" just closes the dialog and keeps the activity open.
-		 arg0.cancel();
+		 dialog.cancel();
 	}
 }

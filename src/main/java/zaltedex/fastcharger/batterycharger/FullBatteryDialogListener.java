@@ -12,11 +12,11 @@ class FullBatteryDialogListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// This dialog is shown in onCreate and cannot be dismissed otherwise, so Start has not
 		// run. The animation is idle and stop() has no effect.
 		FastCharger.batteryAnimation.stop();
-		arg0.cancel();
+		dialog.cancel();
 	}
 
 }

@@ -12,7 +12,7 @@ class MarketClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
 		// Goes through openUrl, so being offline or having no store app ends in a toast.
 		activity.openUrl("market://search?q=pub:ExamplePublisher");

@@ -15,9 +15,9 @@ class MobileDataDialogListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		 listener.activity.setMobileData(false, listener.activity);
-		arg0.cancel();
+		dialog.cancel();
 	}
 
 }

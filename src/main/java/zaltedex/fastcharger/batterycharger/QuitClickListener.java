@@ -12,7 +12,7 @@ class QuitClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
 		// The ad refresh runs before the dialog, whatever the user then chooses.
 		activity.refreshInterstitialAd();

@@ -12,9 +12,9 @@ class QuitConfirmListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The dialog is closed first so it is not left attached to the finishing activity.
-		arg0.cancel();
+		dialog.cancel();
 		activity.finish();
 	}
 }

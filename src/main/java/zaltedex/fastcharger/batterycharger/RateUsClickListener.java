@@ -12,7 +12,7 @@ class RateUsClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Goes through openUrl, so being offline or having no store app ends in a toast.
 		activity.openUrl("market://details?id="
 				+ activity.getApplicationContext().getPackageName());

@@ -11,10 +11,10 @@ class RestartAppReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent broadcast) {
 		// A receiver's context is not an Activity, so NEW_TASK is required to start one from it.
-		Intent intent = new Intent(paramContext, FastCharger.class);
+		Intent intent = new Intent(context, FastCharger.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		paramContext.startActivity(intent);
+		context.startActivity(intent);
 	}
 }

@@ -12,7 +12,7 @@ class ShareClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// The text ends with a space because shareApp appends the store link directly after it.
 		activity.shareApp(
 				"Download this awesome and useful tool here ",
