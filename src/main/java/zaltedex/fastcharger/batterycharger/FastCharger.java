@@ -68,10 +68,10 @@ public class FastCharger extends Activity {
 	BluetoothAdapter deviceBluetooth = BluetoothAdapter.getDefaultAdapter();
 
 	// share application functionality
-	String shareApp(String playListName, String appPackage) {
+	String shareApp(String message, String appPackage) {
 		String shareBody = "";
 		shareBody += "Hey,\n";
-		shareBody += playListName;
+		shareBody += message;
 		shareBody += "https://play.google.com/store/apps/details?id="
 				+ appPackage + "&feature=search_result";
 
@@ -103,7 +103,7 @@ public class FastCharger extends Activity {
 
 	// internet connected methetod
 	private boolean isNetworkConnected() {
-		boolean haveConnectedWifi = false;
+		boolean haveConnectedNetwork = false;
 		try {
 			ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (cm != null) {
@@ -111,14 +111,14 @@ public class FastCharger extends Activity {
 				if (netInfo != null) {
 					for (int i = 0; i < netInfo.length; i++) {
 						if (netInfo[i].getState() == NetworkInfo.State.CONNECTED)
-							haveConnectedWifi = true;
+							haveConnectedNetwork = true;
 					}
 				}
 			}
 		} catch (Exception e) {
-			haveConnectedWifi = false;
+			haveConnectedNetwork = false;
 		}
-		return haveConnectedWifi;
+		return haveConnectedNetwork;
 	}
 
 	private void loadBannerAd() {
@@ -169,17 +169,17 @@ public class FastCharger extends Activity {
 		try {
 			if (Build.VERSION.SDK_INT == 8) {
 
-				TelephonyManager dataManager;
-				dataManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-				Method dataMtd = Class.forName(dataManager.getClass().getName())
+				TelephonyManager telephonyManager;
+				telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+				Method getITelephonyMethod = Class.forName(telephonyManager.getClass().getName())
 						.getDeclaredMethod("getITelephony");
-				dataMtd.setAccessible(true);
-				Object servicePlan = dataMtd.invoke(dataManager);
-				Method dataPlanMtd = Class
-						.forName(servicePlan.getClass().getName())
+				getITelephonyMethod.setAccessible(true);
+				Object telephonyService = getITelephonyMethod.invoke(telephonyManager);
+				Method enableDataConnectivityMethod = Class
+						.forName(telephonyService.getClass().getName())
 						.getDeclaredMethod("enableDataConnectivity");
-				dataPlanMtd.setAccessible(true);
-				dataPlanMtd.invoke(servicePlan);
+				enableDataConnectivityMethod.setAccessible(true);
+				enableDataConnectivityMethod.invoke(telephonyService);
 			}
 
 			final ConnectivityManager conman = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

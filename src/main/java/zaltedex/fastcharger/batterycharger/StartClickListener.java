@@ -81,7 +81,7 @@ class StartClickListener implements OnClickListener {
 			
 			List<ApplicationInfo> packages = activity.getPackageManager()
 					.getInstalledApplications(0);
-			ActivityManager mActivityManager = (ActivityManager) activity
+			ActivityManager activityManager = (ActivityManager) activity
 					.getSystemService(Context.ACTIVITY_SERVICE);
 			for (ApplicationInfo packageInfo : packages) {
 				// FLAG_SYSTEM has the bit value 1, so this skips system apps. The package named
@@ -90,7 +90,7 @@ class StartClickListener implements OnClickListener {
 					continue;
 				if (packageInfo.packageName.equals("mypackage"))
 					continue;
-				mActivityManager
+				activityManager
 						.killBackgroundProcesses(packageInfo.packageName);
 			}
 

@@ -24,9 +24,9 @@ public class Widget extends AppWidgetProvider {
 		Intent batteryActivity = new Intent(context, FastCharger.class);
 		batteryActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(batteryActivity);
-		AppWidgetManager widget = AppWidgetManager.getInstance(context);
+		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 		ComponentName name = new ComponentName(context, getClass());
-		widget.updateAppWidget(name, views);
+		appWidgetManager.updateAppWidget(name, views);
 	}
 
 	@Override
