@@ -167,7 +167,7 @@ public class FastCharger extends Activity {
 	// toggles mobile data through hidden platform services via reflection
 	boolean setMobileData(boolean enabled, FastCharger controllerThis) {
 		try {
-			if (Build.VERSION.SDK_INT == 8) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
 
 				TelephonyManager telephonyManager;
 				telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);

@@ -84,9 +84,8 @@ class StartClickListener implements OnClickListener {
 			ActivityManager activityManager = (ActivityManager) activity
 					.getSystemService(Context.ACTIVITY_SERVICE);
 			for (ApplicationInfo packageInfo : packages) {
-				// FLAG_SYSTEM has the bit value 1, so this skips system apps. The package named
-				// "mypackage" is skipped too.
-				if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1)
+				// Skips system apps, and the package named "mypackage" too.
+				if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM)
 					continue;
 				if (packageInfo.packageName.equals("mypackage"))
 					continue;
